@@ -68,7 +68,9 @@ public class s3eFacebookAudienceNetwork extends ActivityListener implements Audi
     public void onActivityDestroy() {
         Log.d(TAG, "onActivityDestroy");
         // Destroying and nulling the ads releases the SDK objects and turns later load calls into
-        // no-ops.
+        // no-ops; clearing the availability flags makes later plays report STARTING_FAIL.
+        isAdAvailableInterstitial = false;
+        isAdAvailableRewarded = false;
         if (interstitialAd != null) {
             interstitialAd.destroy();
             interstitialAd = null;
