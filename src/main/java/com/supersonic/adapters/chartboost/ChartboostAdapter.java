@@ -18,7 +18,7 @@ import com.supersonic.mediationsdk.sdk.RewardedVideoManagerListener;
  * ChartboostAdapter is the class responsible for handling communications
  * between the application and the Chartboost SDK code
  */
-class ChartboostAdapter extends AbstractAdapter implements
+public class ChartboostAdapter extends AbstractAdapter implements
         RewardedVideoAdapterApi {
 	// current version of the adapter
 	private final String VERSION = "1.0.5";
