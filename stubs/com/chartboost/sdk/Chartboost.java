@@ -5,6 +5,7 @@
 package com.chartboost.sdk;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -22,6 +23,7 @@ public class Chartboost {
 
     private static final Set<String> sCached = new HashSet<String>();
     private static ChartboostDelegate sDelegate = new ChartboostDelegate();
+    private static Application sApplication;
 
     private static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
@@ -31,10 +33,12 @@ public class Chartboost {
         Log.d(TAG, "setMediation(" + mediation + ", " + version + ")");
     }
 
-    /** A start begins with nothing cached. */
+    /** A start from another application (Robolectric makes one per test) finds nothing cached. */
     public static void startWithAppId(Activity activity, String appId, String appSignature) {
         Log.d(TAG, "startWithAppId(" + appId + ")");
-        sCached.clear();
+        if (activity.getApplication() != sApplication)
+            sCached.clear();
+        sApplication = activity.getApplication();
     }
 
     public static void setCustomId(String customId) {
