@@ -28,16 +28,10 @@ public class AudienceNetworkAds {
         void onInitialized(InitResult result);
     }
 
-    public static class InitResult {
-        private final String mMessage;
+    public interface InitResult {
+        boolean isSuccess();
 
-        InitResult(String message) {
-            mMessage = message;
-        }
-
-        public String getMessage() {
-            return mMessage;
-        }
+        String getMessage();
     }
 
     public static class InitSettingsBuilder {
@@ -57,7 +51,17 @@ public class AudienceNetworkAds {
             StandInAd.post(() -> {
                 sInitializedApplication = mApplication;
                 if (mListener != null)
-                    mListener.onInitialized(new InitResult("Audience Network initialized"));
+                    mListener.onInitialized(new InitResult() {
+                        @Override
+                        public boolean isSuccess() {
+                            return true;
+                        }
+
+                        @Override
+                        public String getMessage() {
+                            return "Audience Network initialized";
+                        }
+                    });
             });
         }
     }

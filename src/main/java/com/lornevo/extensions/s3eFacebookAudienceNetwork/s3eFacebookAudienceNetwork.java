@@ -214,20 +214,32 @@ public class s3eFacebookAudienceNetwork extends ActivityListener implements Audi
         isAdAvailableInterstitial = false;
 
         Context context = LoaderAPI.getActivity().getApplicationContext();
-        // If the SDK is already initialized, this listener is not attached, so onInitialized does
-        // not run from here to create the ads.
+        // If the SDK is already initialized, e.g. after the activity was recreated, the ads are
+        // created here at once.
         if (!AudienceNetworkAds.isInitialized(context)) {
             AudienceNetworkAds
                     .buildInitSettings(context)
                     .withInitListener(this)
                     .initialize();
+        } else {
+            onInitialized(new AudienceNetworkAds.InitResult() {
+                @Override
+                public boolean isSuccess() {
+                    return true;
+                }
+
+                @Override
+                public String getMessage() {
+                    return "Audience Network already initialized";
+                }
+            });
         }
     }
 
     @Override
     public void onInitialized(AudienceNetworkAds.InitResult result) {
-            // The result is only logged. INIT_SUCCESS is reported at the end in either case, after
-            // both ads have started loading.
+            // INIT_SUCCESS, or INIT_FAIL when the SDK failed to initialize, is reported at the end,
+            // after both ads have started loading.
             Log.d(TAG, result.getMessage());
             Context context = LoaderAPI.getActivity().getApplicationContext();
 
@@ -250,6 +262,9 @@ public class s3eFacebookAudienceNetwork extends ActivityListener implements Audi
                     public void onInterstitialDismissed(Ad ad) {
                         // Interstitial dismissed callback
                         Log.e(TAG, "Interstitial ad dismissed.");
+                        // A shown interstitial is used up: it can be played again only once
+                        // LoadInterstitial has loaded it anew.
+                        isAdAvailableInterstitial = false;
                         s3eFacebookAudienceNetworkCompleteCallback(S3E_ABS_FACEBOOKAUDIENCENETWORK_AD_IS_SHOWN_SUCCESSFULLY, false);
                     }
 
@@ -297,8 +312,8 @@ public class s3eFacebookAudienceNetwork extends ActivityListener implements Audi
 
 
 
-        //if we get here we should be good to go
-        s3eFacebookAudienceNetworkCompleteCallback(S3E_ABS_FACEBOOKAUDIENCENETWORK_INIT_SUCCESS,true);
+        s3eFacebookAudienceNetworkCompleteCallback(result.isSuccess() ? S3E_ABS_FACEBOOKAUDIENCENETWORK_INIT_SUCCESS
+                : S3E_ABS_FACEBOOKAUDIENCENETWORK_INIT_FAIL, true);
     }//onInitialized
 
     public void s3eFacebookAudienceNetworkLoadInterstitial()

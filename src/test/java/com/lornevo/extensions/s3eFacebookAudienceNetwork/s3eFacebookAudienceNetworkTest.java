@@ -59,12 +59,14 @@ public class s3eFacebookAudienceNetworkTest {
     }
 
     @Test
-    public void configureInitializesOnceAndLoadsBothAds() {
+    public void configureInitializesOnceAndLoadsBothAdsAgainAfterRecreation() {
         configure("interstitial", "rewarded");
         assertEvents("1R", "3I", "3R");
 
+        loader.destroy();
+        loader = Robolectric.buildActivity(LoaderActivity.class).setup();
         configure("interstitial", "rewarded");
-        assertEvents();
+        assertEvents("1R", "3I", "3R");
     }
 
     @Test
@@ -104,6 +106,9 @@ public class s3eFacebookAudienceNetworkTest {
         runLooper();
         assertEvents("5I", "8I", "7I");
         assertTrue(s3eFacebookAudienceNetwork.isAdLoadedOnce);
+
+        extension.s3eFacebookAudienceNetworkPlayInterstitial();
+        assertEvents("4I");
     }
 
     @Test
