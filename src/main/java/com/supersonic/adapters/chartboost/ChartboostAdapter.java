@@ -195,16 +195,16 @@ public class ChartboostAdapter extends AbstractAdapter implements
 	}
 
 	@Override
-	public void showRewardedVideo(String placemnet) {
+	public void showRewardedVideo(String placement) {
 		
-		EventsHelper.getInstance().notifyShowRewardedVideoEvent(getProviderName(), placemnet);//events
+		EventsHelper.getInstance().notifyShowRewardedVideoEvent(getProviderName(), placement);//events
 		
 		// Only the "Default" location is ever cached or shown, whatever placement is passed.
 		if (Chartboost.hasRewardedVideo("Default")) {
 			Chartboost.showRewardedVideo("Default");
 			// The placement name is stored so didCompleteRewardedVideo can find the placement to
 			// reward.
-			mRewardedVideoHelper.setPlacementName(placemnet);
+			mRewardedVideoHelper.setPlacementName(placement);
 			// The listener hears about availability only when counting this video makes the helper
 			// report a change.
 			boolean shouldNotify = mRewardedVideoHelper.increaseCurrentVideo();
@@ -213,10 +213,10 @@ public class ChartboostAdapter extends AbstractAdapter implements
 						.onVideoAvailabilityChanged(
 								mRewardedVideoHelper.isVideoAvailable(), this);
 			log(SupersonicLogger.SupersonicTag.ADAPTER_API, getProviderName()
-					+ ":showRewardedVideo(placement:" + placemnet + ")", 1);
+					+ ":showRewardedVideo(placement:" + placement + ")", 1);
 		} else {
 			log(SupersonicLogger.SupersonicTag.ADAPTER_API, getProviderName()
-					+ ":showRewardedVideo(placement:" + placemnet
+					+ ":showRewardedVideo(placement:" + placement
 					+ ") : failed", 0);
 		}
 	}
